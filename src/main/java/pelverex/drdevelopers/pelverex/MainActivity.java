@@ -184,10 +184,10 @@ public class MainActivity extends AppCompatActivity {
                   String  minmaxboth5 = (((Question) response.body().getQuestions().get(5)).getMinmaxboth());
 
                     ImageView   iweather_state_abbr0 = (ImageView)findViewById(R.id.weather_state_abbr0);
-                   // The icon is found by name. For example, abbr "x" becomes "@drawable/x" in
+                   // The icon is found by name. For example, abbr "x" becomes "drawable/x" in
                    // this app's package. getIdentifier returns 0 if no drawable has that name, and
                    // getDrawable(0) then throws.
-                   String uri0 = "@drawable/" + weather_state_abbr0;
+                   String uri0 = "drawable/" + weather_state_abbr0;
                   int  imageResource0 = getResources().getIdentifier(uri0, null, getPackageName());
                     Drawable res0 = getResources().getDrawable(imageResource0);
                    iweather_state_abbr0.setImageDrawable(res0);
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
                     TextView  tthe_temp1 = (TextView) findViewById(R.id.the_temp1);
                     tthe_temp1.setText(the_temp1);
                     ImageView   iweather_state_abbr1 = (ImageView)findViewById(R.id.weather_state_abbr1);
-                    String uri1 = "@drawable/" + weather_state_abbr1;
+                    String uri1 = "drawable/" + weather_state_abbr1;
                     int  imageResource1 = getResources().getIdentifier(uri1, null, getPackageName());
                     Drawable res1 = getResources().getDrawable(imageResource1);
                     iweather_state_abbr1.setImageDrawable(res1);
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
                     TextView  tthe_temp2 = (TextView) findViewById(R.id.the_temp2);
                     tthe_temp2.setText(the_temp2);
                     ImageView   iweather_state_abbr2 = (ImageView)findViewById(R.id.weather_state_abbr2);
-                    String uri2 = "@drawable/" + weather_state_abbr2;
+                    String uri2 = "drawable/" + weather_state_abbr2;
                     int  imageResource2 = getResources().getIdentifier(uri2, null, getPackageName());
                     Drawable res2 = getResources().getDrawable(imageResource2);
                     iweather_state_abbr2.setImageDrawable(res2);
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
                     TextView  tthe_temp3 = (TextView) findViewById(R.id.the_temp3);
                     tthe_temp3.setText(the_temp3);
                     ImageView   iweather_state_abbr3 = (ImageView)findViewById(R.id.weather_state_abbr3);
-                    String uri3 = "@drawable/" + weather_state_abbr3;
+                    String uri3 = "drawable/" + weather_state_abbr3;
                     int  imageResource3 = getResources().getIdentifier(uri3, null, getPackageName());
                     Drawable res3 = getResources().getDrawable(imageResource3);
                     iweather_state_abbr3.setImageDrawable(res3);
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
                     TextView  tthe_temp4 = (TextView) findViewById(R.id.the_temp4);
                     tthe_temp4.setText(the_temp4);
                     ImageView iweather_state_abbr4 = (ImageView)findViewById(R.id.weather_state_abbr4);
-                    String uri4 = "@drawable/" + weather_state_abbr4;
+                    String uri4 = "drawable/" + weather_state_abbr4;
                     int  imageResource4 = getResources().getIdentifier(uri4, null, getPackageName());
                     Drawable res4 = getResources().getDrawable(imageResource4);
                     iweather_state_abbr4.setImageDrawable(res4);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
                     TextView  tthe_temp5 = (TextView) findViewById(R.id.the_temp5);
                     tthe_temp5.setText(the_temp5);
                     ImageView   iweather_state_abbr5 = (ImageView)findViewById(R.id.weather_state_abbr5);
-                    String uri5 = "@drawable/" + weather_state_abbr5;
+                    String uri5 = "drawable/" + weather_state_abbr5;
                     int  imageResource5 = getResources().getIdentifier(uri5, null, getPackageName());
                     Drawable res5 = getResources().getDrawable(imageResource5);
                     iweather_state_abbr5.setImageDrawable(res5);
