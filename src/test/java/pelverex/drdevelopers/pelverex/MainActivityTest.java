@@ -58,14 +58,16 @@ public class MainActivityTest {
         }
     }
 
+    static <T extends View> T view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
     static String text(Activity activity, String id) {
-        int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
-        return ((TextView) activity.findViewById(resId)).getText().toString();
+        return MainActivityTest.<TextView>view(activity, id).getText().toString();
     }
 
     static ImageView icon(Activity activity, int entry) {
-        return activity.findViewById(activity.getResources().getIdentifier(
-                "weather_state_abbr" + entry, "id", activity.getPackageName()));
+        return view(activity, "weather_state_abbr" + entry);
     }
 
     @Test
