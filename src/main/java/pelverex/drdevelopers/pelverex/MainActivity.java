@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import pelverex.drdevelopers.pelverex.model.Question;
@@ -50,8 +52,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         progress=new ProgressDialog(this);
         progress.setMessage("loading");
-        // The dialog is hidden only at the end of a successful onResponse. onFailure leaves it
-        // showing.
+        // The dialog is hidden at the end of a successful onResponse or in onFailure, and
+        // dismissed in onDestroy.
         progress.show();
         // setAdMob must run before showInterstitial, because it creates mInterstitialAd, which
         // showInterstitial dereferences.
@@ -107,9 +109,14 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<QuestionList>() {
                 @Override
                 public void onResponse(Call<QuestionList> call, Response<QuestionList> response) {
-                    // The response body is used without a null check, and entries 0 through 5 are
-                    // read. The list must hold at least six items, or this callback throws.
+                    // An error status, such as 404 for an unknown location name, has no body and
+                    // goes to onFailure. Entries 0 through 5 are read. The list must hold at least
+                    // six items, or this callback throws.
                     QuestionList resource = response.body();
+                    if (resource == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     String sun_rise = resource.sun_rise;
                     String sun_set = resource.sun_set;
                     // Entry 0 feeds only the icon, state name and temperature views. Its other
@@ -280,13 +287,24 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<QuestionList> call, Throwable t) {
-                    // On failure only a log line is written. No views are updated and no retry is
-                    // made.
+                    // No views are updated and no retry is made: the dialog is hidden and the user
+                    // is told.
                     Log.i("wxloggggg","ttcccccccccccccc");
+                    progress.hide();
+                    Toast.makeText(MainActivity.this, "Could not load the forecast", Toast.LENGTH_LONG).show();
                 }
         });
 
 }
+    /**
+     * Removes the dialog's window, which hide() leaves attached, so it does not leak with this
+     * activity.
+     */
+    @Override
+    protected void onDestroy() {
+        progress.dismiss();
+        super.onDestroy();
+    }
     /**
      * Creates the banner and the interstitial and loads both. Calling it again replaces
      * mInterstitialAd with a new instance. Any exception is only logged, so the forecast still

@@ -3,7 +3,6 @@ package pelverex.drdevelopers.pelverex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -96,16 +95,27 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
     }
 
-    @Test
-    public void failedRequestLeavesTheDialogShowingAndTheEntriesEmpty() throws Exception {
-        server.shutdown();
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        idleUntil(() -> !ShadowLog.getLogsForTag("wxloggggg").isEmpty());
+    /** The dialog is hidden, the user is told, and no entry is filled. */
+    static void assertFailureShown(MainActivity activity) throws InterruptedException {
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !progress.isShowing());
 
-        assertFalse(ShadowLog.getLogsForTag("wxloggggg").isEmpty());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(progress.isShowing());
+        assertEquals("Could not load the forecast", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, "the_temp0"));
         assertEquals("", text(activity, "minmaxboth5"));
         assertNull(icon(activity, 0).getDrawable());
+    }
+
+    @Test
+    public void unknownLocationHidesTheDialogAndSaysSo() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404));
+        assertFailureShown(Robolectric.setupActivity(MainActivity.class));
+    }
+
+    @Test
+    public void failedRequestHidesTheDialogAndSaysSo() throws Exception {
+        server.shutdown();
+        assertFailureShown(Robolectric.setupActivity(MainActivity.class));
     }
 }
