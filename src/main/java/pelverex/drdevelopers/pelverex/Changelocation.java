@@ -46,7 +46,7 @@ public class Changelocation extends AppCompatActivity {
                  // An empty entry is stored as "". MainActivity then replaces it with the default
                  // name from R.string.loactionname.
                  String n = location_name.getText().toString();
-                SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString(Name, n);
                 // commit() writes synchronously, so the MainActivity started below reads the new

@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         // showInterstitial dereferences.
         setAdMob();
         showInterstitial();
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Missing and empty values both read as "", so either case falls back to
         // R.string.loactionname. It is committed so later reads and Changelocation see a stored
